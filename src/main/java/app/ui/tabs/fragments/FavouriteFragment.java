@@ -1,0 +1,130 @@
+package app.ui.tabs.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.content.CollectionStore;
+import app.ui.tabs.adapters.FavouriteAdapter;
+import app.ui.tabs.repository.ModRepository;
+
+import com.solratia.luckyblockmcpe.Model.Bus.Events;
+import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
+import com.solratia.luckyblockmcpe.Model.Interface.ComInterface;
+import com.solratia.luckyblockmcpe.Model.Interface.clickInterface;
+import com.solratia.luckyblockmcpe.R;
+
+import f.a.a.m;
+
+public class FavouriteFragment extends Fragment implements clickInterface {
+
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public FavouriteAdapter favouriteAdapter;
+    public LinearLayout emptyView;
+    public Button retryButton;
+    public ComInterface comInterface;
+
+    public CollectionStore favouriteManager;
+
+    // Teardown: stop listening for bus events
+    @Override
+    public void W() {
+        super.W();
+        // The store's bus registration is released together with this fragment's own.
+        favouriteManager.unregisterBus();
+        GlobalBus.getBus().c(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favourite, container, false);
+
+        recyclerView = view.findViewById(R.id.favouriteRecyclerView);
+        layoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+
+        retryButton = view.findViewById(R.id.btnRetry);
+        emptyView = view.findViewById(R.id.alterHolder);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        return view;
+    }
+
+    // Reloads the favourites when the flag is set
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+
+        if (isVisibleToUser){
+            favouriteManager.loadCollections();
+        }
+    }
+
+    @m
+    public void getMessage(Events.RoomDatabaseController controller){
+        // A null list and an empty list both show the empty view. Only a non-empty list builds an
+        // adapter.
+        if(controller.getModList() != null) {
+            if (controller.getModList().size() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                emptyView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                // A fresh adapter is made for each event and shares the event's list, so later
+                // removals edit that same list.
+                favouriteAdapter = new FavouriteAdapter(controller.getModList(), this);
+                recyclerView.setAdapter(favouriteAdapter);
+            }
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        comInterface = (ComInterface)c();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        GlobalBus.getBus().b(this);
+
+        favouriteManager = new CollectionStore(l());
+
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retry runs the same reload that becoming visible does.
+                favouriteManager.loadCollections();
+            }
+        });
+    }
+
+    @Override
+    public void onItemClicked(int pos, String click) {
+        if (click.equals("unlike")){
+            // The mod is handed to insertMods before removal, because removing it shifts later
+            // rows and get(pos) would then return the next mod.
+            favouriteManager.insertMods(favouriteAdapter.mods.get(pos), pos);
+            favouriteAdapter.mods.remove(pos);
+
+            // The whole list is refreshed because every row after pos has moved up by one.
+            favouriteAdapter.notifyDataSetChanged();
+        } else if (click.equals("view")){
+            comInterface.onMessageReceived(ModRepository.getInstance().gson.a(favouriteAdapter.mods.get(pos)));
+        }
+    }
+}

@@ -3,8 +3,8 @@ package app.content;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import b.u.e_2;
-import b.w.a.g.c_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import c.a.a.a.a_2;
 
@@ -13,7 +13,7 @@ import com.solratia.luckyblockmcpe.Model.Bus.Events;
 import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
 import com.solratia.luckyblockmcpe.Model.Mod.Mods;
 
-import f.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -31,14 +31,14 @@ public class CollectionStore {
         if ("collections_database".trim().length() == 0) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
-        e_2.b_2 journalMode = e_2.b_2.AUTOMATIC;
-        e_2.c_2 migrationContainer = new e_2.c_2();
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
         if (context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor ioExecutor = b.c.a.a.a_2.d;
-        c_2 openHelperFactory = new c_2();
-        b.u.a_2 configuration = new b.u.a_2(context, "collections_database", openHelperFactory, migrationContainer, null, false, journalMode.a(context), ioExecutor, true, null);
+        Executor ioExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
+        androidx.room.DatabaseConfiguration configuration = new androidx.room.DatabaseConfiguration(context, "collections_database", openHelperFactory, migrationContainer, null, false, journalMode, ioExecutor, true, null);
 
         // the generated database implementation is named <Database>_Impl in the same package
         String packageName = CollectionDatabase.class.getPackage().getName();
@@ -63,22 +63,22 @@ public class CollectionStore {
             throw new RuntimeException(a_2.a("Failed to create an instance of ")
                     .append(CollectionDatabase.class.getCanonicalName()).toString());
         }
-        e_2 database = (e_2) instance;
-        database.b(configuration);
+        RoomDatabase database = (RoomDatabase) instance;
+        database.init(configuration);
         // Assigned only after the configuration call returns, so the field never holds an
         // unconfigured instance.
         databaseMove1 = (CollectionDatabase) database;
         // Registered last, after the database is ready. Pair with unregisterBus.
-        GlobalBus.getSharedBus().b(this);
+        GlobalBus.getSharedBus().register(this);
     }
 
-    @m
+    @Subscribe
     public void getMessage(Events.RoomDatabaseController message) {
 
     }
 
     public void unregisterBus() {
-        GlobalBus.getSharedBus().c(this);
+        GlobalBus.getSharedBus().unregister(this);
     }
 
     public void updateMods(Mods mods, int isFavorite) {
@@ -102,7 +102,7 @@ public class CollectionStore {
             protected Void doInBackground(Mods... params) {
                 Mods omg = params[0];
                 String x = omg.getImage()+" ";
-                databaseMove1.getModsDao().updateMod(omg);
+                databaseMove1.getModsDao().insert(omg);
 
 
 
@@ -114,7 +114,7 @@ public class CollectionStore {
                 super.onPostExecute(aVoid);
                 // Posted on the main thread after the DAO call has returned.
                 Events.RoomDatabaseController message2 = new Events.RoomDatabaseController(true,isFavorite);
-                GlobalBus.getSharedBus().a(message2);
+                GlobalBus.getSharedBus().post(message2);
             }
         }.execute(mods);
     }
@@ -129,7 +129,7 @@ public class CollectionStore {
             @Override
             protected Void doInBackground(Mods... params) {
                 Mods omg = params[0];
-                databaseMove1.getModsDao().insertMod(omg);
+                databaseMove1.getModsDao().delete(omg);
                 return null;
             }
 
@@ -137,7 +137,7 @@ public class CollectionStore {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 Events.RoomDatabaseController message2 = new Events.RoomDatabaseController(true,isFavorite);
-                GlobalBus.getSharedBus().a(message2);
+                GlobalBus.getSharedBus().post(message2);
             }
         }.execute(mods);
     }
@@ -155,7 +155,7 @@ public class CollectionStore {
             protected List<Mods> doInBackground(Void... params) {
 
 
-                return databaseMove1.getModsDao().getAllMods();
+                return databaseMove1.getModsDao().getAll();
 
 
 
@@ -167,7 +167,7 @@ public class CollectionStore {
                 super.onPostExecute(mods);
 
                 Events.RoomDatabaseController message2 = new Events.RoomDatabaseController(mods);
-                GlobalBus.getSharedBus().a(message2);
+                GlobalBus.getSharedBus().post(message2);
             }
         }.execute();
     }

@@ -7,7 +7,7 @@ import b.x.y;
 
 import c.b.a.f_2;
 
-import app.ui.tabs.ModRepository;
+import app.ui.tabs.data.ModRepository;
 
 import c.a.a.a.a_2;
 
@@ -15,7 +15,7 @@ import com.solratia.luckyblockmcpe.Model.Bus.Events;
 import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
 import com.solratia.luckyblockmcpe.Model.Constants.Constants;
 
-import f.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -41,7 +41,7 @@ public class ContentDownloader {
 
     {
         // Registered on creation. Call unregisterBus to release it from the shared bus.
-        GlobalBus.getSharedBus().b(this);
+        GlobalBus.getSharedBus().register(this);
 
     }
 
@@ -98,8 +98,8 @@ public class ContentDownloader {
             public void a() {
 
                 String s = "true "+(y.h());
-                // addAll appends, so every completed config download adds to whatever modsList
-                // already holds.
+                // The list is emptied first, so a config downloaded again is not listed twice.
+                Constants.modsList.clear();
                 Constants.modsList.addAll(ModRepository.getInstance().parseConfig(y.h()).getModsList());
                 Constants.appCrossImage= ModRepository.getInstance().parseConfig(y.h()).getAppCrossImage();
                 Constants.appCrossPackage= ModRepository.getInstance().parseConfig(y.h()).getAppCrossPackage();
@@ -110,7 +110,7 @@ public class ContentDownloader {
                 // Posted only after every Constants field is set, so subscribers see the parsed
                 // values.
                 Events.SplashOperations splashOperations = new Events.SplashOperations(true);
-                GlobalBus.getSharedBus().a(splashOperations);
+                GlobalBus.getSharedBus().post(splashOperations);
                 String s2 = Constants.appCrossPackage;
 
             }
@@ -128,11 +128,11 @@ public class ContentDownloader {
 
 
     public void unregisterBus() {
-        GlobalBus.getSharedBus().c(this);
+        GlobalBus.getSharedBus().unregister(this);
     }
 
 
-    @m
+    @Subscribe
     public void getMessage(Events.DataControllerToDestination message) {
 
 
@@ -187,7 +187,7 @@ public class ContentDownloader {
 
 
             Events.DownloadCompleted downloadCompleted = new Events.DownloadCompleted();
-            GlobalBus.getSharedBus().a(downloadCompleted);
+            GlobalBus.getSharedBus().post(downloadCompleted);
 
 
         } catch (Exception ignored) {
@@ -196,7 +196,7 @@ public class ContentDownloader {
             // Any failure, including a missing source file, posts InstallError and never
             // DownloadCompleted.
             Events.InstallError installError = new Events.InstallError();
-            GlobalBus.getSharedBus().a(installError);
+            GlobalBus.getSharedBus().post(installError);
 
 
         } finally {
@@ -271,7 +271,7 @@ public class ContentDownloader {
 
                     String string = downloadedBytes + " " + totalBytes+" ";
                     Events.ProgressUpdate progressUpdate = new Events.ProgressUpdate(downloadedBytes, totalBytes);
-                    GlobalBus.getSharedBus().a(progressUpdate);
+                    GlobalBus.getSharedBus().post(progressUpdate);
                 }
             };
 
@@ -355,9 +355,10 @@ public class ContentDownloader {
                 } else {
 
 
-                    // A file's parent folder exists only if its directory entry came earlier.
-                    // Otherwise opening fails and the whole extraction stops.
-                    FileOutputStream fileOutputStream = new FileOutputStream(entryTarget(outputAddressPath, zipEntry.getName()));
+                    // The file's folder is made here, as archives need not hold directory entries.
+                    File file = entryTarget(outputAddressPath, zipEntry.getName());
+                    file.getParentFile().mkdirs();
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
                     BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
                     byte[] buffer = new byte[1024];
                     int read = 0;
@@ -374,13 +375,13 @@ public class ContentDownloader {
             String outputPath = "Unzipping complete. path :  " + outputAddressPath;
 
             Events.DownloadCompleted downloadCompleted = new Events.DownloadCompleted();
-            GlobalBus.getSharedBus().a(downloadCompleted);
+            GlobalBus.getSharedBus().post(downloadCompleted);
 
 
         } catch (Exception e) {
 
             Events.InstallError installError = new Events.InstallError();
-            GlobalBus.getSharedBus().a(installError);
+            GlobalBus.getSharedBus().post(installError);
 
 
         }

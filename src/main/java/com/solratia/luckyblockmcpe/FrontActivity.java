@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -210,7 +209,7 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
         toolbar.setTitle(" ");
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(p());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -329,7 +328,7 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onMessageReceived(String data) {
         // Parsed only to read getRewarded(). MainActivity receives the raw string instead.
-        Mods mods = ModRepository.getInstance().mapper.fromJson(data, Mods.class);
+        Mods mods = ModRepository.getInstance().gson.fromJson(data, Mods.class);
         this.modData = data;
         // Being offline only warns, and the flow below still runs.
         if (!isNetworkAvailable()) {
@@ -341,8 +340,7 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
             if (Constants.activeAds) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 // message, accept button with its listener, cancel button without one
-                AlertController.AlertParams params = builder.a;
-                params.h = params.a.getText(R.string.request_rewarded);
+                builder.setMessage(R.string.request_rewarded);
                 android.content.DialogInterface.OnClickListener acceptListener = new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
@@ -357,11 +355,9 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
                         }
                     }
                 };
-                params.i = params.a.getText(R.string.accept_reward);
-                params.k = acceptListener;
-                params.l = params.a.getText(R.string.cancel);
-                params.n = null;
-                builder.a().show();
+                builder.setPositiveButton(R.string.accept_reward, acceptListener);
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.create().show();
             } else {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.putExtra("modData", modData);

@@ -17,18 +17,17 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.a.b_2;
-import c.d.a.a.a.d_2;
-import c.d.a.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import app.content.ContentDownloader;
 import app.content.CollectionStore;
 import app.ui.CancelClickListener;
 import app.ui.RateClickListener;
 import app.ui.tabs.adapters.ImagePagerAdapter;
-import app.core.ui.tabs.data.ModRepository;
+import app.ui.tabs.data.ModRepository;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -41,7 +40,7 @@ import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
 import com.solratia.luckyblockmcpe.Model.Constants.Constants;
 import com.solratia.luckyblockmcpe.Model.Mod.Mods;
 
-import f.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 
@@ -50,7 +49,7 @@ import java.text.DecimalFormat;
  * favorite toggle, and runs an install flow that may show an interstitial before the download
  * starts.
  */
-public class MainActivity extends l implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public CollectionStore favoriteManager;
     public FloatingActionButton likeButton;
     public ViewPager imagePager;
@@ -59,7 +58,7 @@ public class MainActivity extends l implements View.OnClickListener {
     public TextView descriptionView, progressText;
     public Mods mods;
     public Button actionButton, adButton;
-    public h adMobHelper;
+    public com.google.android.gms.ads.InterstitialAd adMobHelper;
     public AdView adView;
     public ContentDownloader installer;
     public InterstitialAd facebookAd;
@@ -72,7 +71,7 @@ public class MainActivity extends l implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         // Registration lets the download handlers below receive bus events. It is undone in
         // onDestroy, so the two calls must stay paired.
-        GlobalBus.getBus().b(this);
+        GlobalBus.getSharedBus().register(this);
         imagePager = findViewById(R.id.imagePager);
         descriptionView = findViewById(R.id.textView2);
         dotsHolder = findViewById(R.id.dotsHolder);
@@ -86,7 +85,7 @@ public class MainActivity extends l implements View.OnClickListener {
         ModRepository repository = ModRepository.getInstance();
         String jsonModData = getIntent().getStringExtra("modData");
         // Later steps call methods on mods directly, so this parse must yield an object.
-        mods = repository.jsonParser.a(jsonModData, Mods.class);
+        mods = repository.gson.fromJson(jsonModData, Mods.class);
         // An empty package name hides the promo button. INVISIBLE keeps its space in the layout,
         // unlike GONE.
         if (!Constants.appPackageUrlModAd.equals("")) {
@@ -95,8 +94,8 @@ public class MainActivity extends l implements View.OnClickListener {
             adButton.setVisibility(View.INVISIBLE);
         }
         // initialized interstitial ads
-        adMobHelper = new h(this);
-        adMobHelper.a(getResources().getString(R.string.admob_interstitial));
+        adMobHelper = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobHelper.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         // init facebook ads
         facebookAd = new InterstitialAd(this, getResources().getString(R.string.facebook_interstitial));
         AdSettings.addTestDevice("ee447914-84da-4629-9461-485fe30e2ce1");
@@ -114,22 +113,22 @@ public class MainActivity extends l implements View.OnClickListener {
         descriptionView.setMovementMethod(new ScrollingMovementMethod());
 
         // initialized image viewpager
-        ImagePagerAdapter adapter = new ImagePagerAdapter(this, mods.getImages());
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this, mods.getDisplayList());
         imagePager.setAdapter(adapter);
 
         // determine if "activeAds" to initialize ads
         if (Constants.activeAds) {
             // each request carries the test device id
-            d_2.a_2 bannerRequestBuilder = new d_2.a_2();
+            AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
             bannerRequestBuilder.a.d.add("CB9F234E68BA79014832EFFC2BFE8DBA");
-            d_2 bannerRequest = bannerRequestBuilder.a();
-            adView.a(bannerRequest);
+            AdRequest bannerRequest = bannerRequestBuilder.build();
+            adView.loadAd(bannerRequest);
             facebookAd.loadAd();
 
-            h interstitial = adMobHelper;
-            d_2.a_2 interstitialRequestBuilder = new d_2.a_2();
+            com.google.android.gms.ads.InterstitialAd interstitial = adMobHelper;
+            AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
             interstitialRequestBuilder.a.d.add("CB9F234E68BA79014832EFFC2BFE8DBA");
-            d_2 interstitialRequest = interstitialRequestBuilder.a();
+            AdRequest interstitialRequest = interstitialRequestBuilder.build();
             interstitial.a.a(interstitialRequest.a);
 
 
@@ -175,7 +174,7 @@ public class MainActivity extends l implements View.OnClickListener {
 
         // Of these callbacks only a() and a(int) act. Both start the same download as the direct
         // path, so either one ends the ad step.
-        adMobHelper.a(new b_2() {
+        adMobHelper.setAdListener(new AdListener() {
             @Override
             public void e() {
 
@@ -199,7 +198,7 @@ public class MainActivity extends l implements View.OnClickListener {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 installer.downloadPacks(mods.getUrl(), mods.getType());
                 progressBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.GONE);
@@ -215,19 +214,19 @@ public class MainActivity extends l implements View.OnClickListener {
         descriptionView.setText(mods.getDescription());
         // Starts with the first dot highlighted, matching the pager's initial page 0.
         buildDots(0);
-        imagePager.a(new ViewPager.j() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Rebuilds the dots for the page passed here. The other two callbacks do nothing.
                 refreshDots(MainActivity.this, i);
             }
@@ -253,7 +252,7 @@ public class MainActivity extends l implements View.OnClickListener {
 
     }
 
-    @m
+    @Subscribe
     public void getProgress(Events.ProgressUpdate event) {
         progressBar.setIndeterminate(true);
         // Assumes a non-zero total. Example: 512 of 2048 gives 0.25, formatted "25", shown as
@@ -266,7 +265,7 @@ public class MainActivity extends l implements View.OnClickListener {
         progressBar.setProgress(f.intValue());
     }
 
-    @m
+    @Subscribe
     public void getDownloadfinished(Events.DownloadCompleted event) {
 
         progressText.setVisibility(View.GONE);
@@ -293,7 +292,7 @@ public class MainActivity extends l implements View.OnClickListener {
 
     }
 
-    @m
+    @Subscribe
     public void getInstallError(Events.InstallError event) {
         progressText.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
@@ -319,7 +318,7 @@ public class MainActivity extends l implements View.OnClickListener {
         super.onDestroy();
         // Matches the registration in onCreate so the bus stops delivering to a destroyed
         // activity.
-        GlobalBus.getBus().c(this);
+        GlobalBus.getSharedBus().unregister(this);
     }
 
     @Override
@@ -396,8 +395,8 @@ public class MainActivity extends l implements View.OnClickListener {
         if (dotsHolder.getChildCount() != 0) {
             dotsHolder.removeAllViews();
         }
-        TextView[] indicator = new TextView[mods.getImages().size()];
-        for (int i = 0; i < mods.getImages().size(); i++) {
+        TextView[] indicator = new TextView[mods.getDisplayList().size()];
+        for (int i = 0; i < mods.getDisplayList().size(); i++) {
             indicator[i] = new TextView(this);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(20, 20);
             layoutParams.leftMargin = 20;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solratia.luckyblockmcpe.View.SplashActivity;
 
@@ -17,7 +17,7 @@ import com.solratia.luckyblockmcpe.View.SplashActivity;
  * Shown when there is no connection. Retry leaves only once a network reports connected,
  * restarting at the splash screen.
  */
-public class NoInternetActivity extends l {
+public class NoInternetActivity extends AppCompatActivity {
     public Button retryButton;
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bitmap.loader.u;
+import app.bitmap.loader.ImageLoader;
 
 import com.solratia.luckyblockmcpe.Model.Interface.clickInterface;
 import com.solratia.luckyblockmcpe.Model.Mod.Mods;
@@ -57,11 +57,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (v == itemView){
-                listener.onItemClicked(k(), "view");
+                listener.onItemClicked(getAdapterPosition(), "view");
             } else if (v == likeIcon){
                 // In this list the heart always reports "unlike", whatever the mod's like flag
                 // holds.
-                listener.onItemClicked(k(), "unlike");
+                listener.onItemClicked(getAdapterPosition(), "unlike");
             }
         }
     }
@@ -71,7 +71,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         FavouriteViewHolder favouriteViewHolder = (FavouriteViewHolder)holder;
         Mods mod = mods.get(position);
 
-        u.a().a(mod.getImage()).a(favouriteViewHolder.image, null);
+        ImageLoader.get().load(mod.getImage()).into(favouriteViewHolder.image, null);
         favouriteViewHolder.title.setText(mod.getName());
 
         // Like and lock flags are strings. Only exactly "1" counts as set, and a null flag throws

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.bitmap.loader.u;
+import app.bitmap.loader.ImageLoader;
 
 import com.solratia.luckyblockmcpe.R;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends b.a0.a.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public List<String> imageUrls;
     public LayoutInflater inflater;
@@ -26,26 +26,26 @@ public class ImagePagerAdapter extends b.a0.a.a_2 {
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     // Whether the page view belongs to the given key object
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its own view, which the create method returns as the key object.
         return view == object;
     }
 
     // Creates the page at the given position
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.pager_item, container, false);
 
         ImageView imageView = itemView.findViewById(R.id.imageView);
-        u.a()
-                .a(imageUrls.get(position))
-                .a(imageView, null);
+        ImageLoader.get()
+                .load(imageUrls.get(position))
+                .into(imageView, null);
 
         // The page must join the container here, because the removal method takes it back out by
         // that same view.
@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends b.a0.a.a_2 {
 
     // Removes the page at the given position
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

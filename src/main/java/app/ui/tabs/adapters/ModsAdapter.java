@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bitmap.loader.u;
+import app.bitmap.loader.ImageLoader;
 
 import com.solratia.luckyblockmcpe.Model.Interface.clickInterface;
 import com.solratia.luckyblockmcpe.Model.Mod.Mods;
@@ -45,7 +45,7 @@ public class ModsAdapter extends RecyclerView.Adapter {
 
             image = itemView.findViewById(R.id.imageView);
             description = itemView.findViewById(R.id.description);
-            title = itemView.findViewById(com.karumi.dexter.R.id.title);
+            title = itemView.findViewById(R.id.title);
             lock = itemView.findViewById(R.id.lock);
             likeImage = itemView.findViewById(R.id.like_image);
 
@@ -58,13 +58,13 @@ public class ModsAdapter extends RecyclerView.Adapter {
             if (v == likeImage){
                 // The action reflects the state before any toggle. "0" sends like, and any other
                 // value, "1" included, sends unlike.
-                if (mods.get(k()).getLike().equals("0")) {
-                    listener.onItemClicked(k(), "like");
+                if (mods.get(getAdapterPosition()).getLike().equals("0")) {
+                    listener.onItemClicked(getAdapterPosition(), "like");
                 } else {
-                    listener.onItemClicked(k(), "unlike");
+                    listener.onItemClicked(getAdapterPosition(), "unlike");
                 }
             }else if (v == itemView){
-                listener.onItemClicked(k(), "view");
+                listener.onItemClicked(getAdapterPosition(), "view");
             }
         }
     }
@@ -74,7 +74,7 @@ public class ModsAdapter extends RecyclerView.Adapter {
         ModViewHolder modViewHolder = (ModViewHolder)holder;
         Mods mod = mods.get(position);
 
-        u.a().a(mod.getImage()).a(modViewHolder.image, null);
+        ImageLoader.get().load(mod.getImage()).into(modViewHolder.image, null);
 
         // Only exactly "1" shows the red heart. A value that is neither "0" nor "1" is drawn as
         // not liked but still sends unlike when tapped.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.CollectionStore;
 import app.ui.tabs.adapters.FavouriteAdapter;
-import app.ui.tabs.repository.ModRepository;
+import app.ui.tabs.data.ModRepository;
 
 import com.solratia.luckyblockmcpe.Model.Bus.Events;
 import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
@@ -22,7 +22,7 @@ import com.solratia.luckyblockmcpe.Model.Interface.ComInterface;
 import com.solratia.luckyblockmcpe.Model.Interface.clickInterface;
 import com.solratia.luckyblockmcpe.R;
 
-import f.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FavouriteFragment extends Fragment implements clickInterface {
 
@@ -37,11 +37,11 @@ public class FavouriteFragment extends Fragment implements clickInterface {
 
     // Teardown: stop listening for bus events
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         // The store's bus registration is released together with this fragment's own.
         favouriteManager.unregisterBus();
-        GlobalBus.getBus().c(this);
+        GlobalBus.getSharedBus().unregister(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FavouriteFragment extends Fragment implements clickInterface {
         View view = inflater.inflate(R.layout.fragment_favourite, container, false);
 
         recyclerView = view.findViewById(R.id.favouriteRecyclerView);
-        layoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         retryButton = view.findViewById(R.id.btnRetry);
         emptyView = view.findViewById(R.id.alterHolder);
@@ -61,18 +61,18 @@ public class FavouriteFragment extends Fragment implements clickInterface {
 
     // Reloads the favourites when the flag is set
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser){
             favouriteManager.loadCollections();
         }
     }
 
-    @m
+    @Subscribe
     public void getMessage(Events.RoomDatabaseController controller){
-        // A null list and an empty list both show the empty view. Only a non-empty list builds an
-        // adapter.
+        // Only an event that carries a list changes the tab: an empty list shows the empty view,
+        // and only a non-empty list builds an adapter.
         if(controller.getModList() != null) {
             if (controller.getModList().size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -85,9 +85,6 @@ public class FavouriteFragment extends Fragment implements clickInterface {
                 favouriteAdapter = new FavouriteAdapter(controller.getModList(), this);
                 recyclerView.setAdapter(favouriteAdapter);
             }
-        } else {
-            emptyView.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -95,14 +92,14 @@ public class FavouriteFragment extends Fragment implements clickInterface {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        comInterface = (ComInterface)c();
+        comInterface = (ComInterface)getActivity();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        GlobalBus.getBus().b(this);
+        GlobalBus.getSharedBus().register(this);
 
-        favouriteManager = new CollectionStore(l());
+        favouriteManager = new CollectionStore(getContext());
 
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +121,7 @@ public class FavouriteFragment extends Fragment implements clickInterface {
             // The whole list is refreshed because every row after pos has moved up by one.
             favouriteAdapter.notifyDataSetChanged();
         } else if (click.equals("view")){
-            comInterface.onMessageReceived(ModRepository.getInstance().gson.a(favouriteAdapter.mods.get(pos)));
+            comInterface.onMessageReceived(ModRepository.getInstance().gson.toJson(favouriteAdapter.mods.get(pos)));
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.content.CollectionStore;
 import app.content.ContentDownloader;
 import app.ui.tabs.adapters.ModsAdapter;
-import app.ui.tabs.repository.ModRepository;
+import app.ui.tabs.data.ModRepository;
 
 import b.x.y;
 
@@ -25,7 +25,7 @@ import com.solratia.luckyblockmcpe.Model.Interface.ComInterface;
 import com.solratia.luckyblockmcpe.Model.Interface.clickInterface;
 import com.solratia.luckyblockmcpe.R;
 
-import f.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ModsFragment extends Fragment implements clickInterface {
 
@@ -40,12 +40,12 @@ public class ModsFragment extends Fragment implements clickInterface {
 
     // Teardown: stop listening for bus events
     @Override
-    public void W() {
-        super.W();
+    public void onDestroy() {
+        super.onDestroy();
         // All three bus registrations are released together on teardown.
         modManager.unregisterBus();
         favouriteManager.unregisterBus();
-        GlobalBus.getBus().c(this);
+        GlobalBus.getSharedBus().unregister(this);
     }
 
     @Override
@@ -53,35 +53,35 @@ public class ModsFragment extends Fragment implements clickInterface {
         View view = inflater.inflate(R.layout.fragment_mod, container, false);
 
         recyclerView = view.findViewById(R.id.ModRecyclerView);
-        layoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         emptyView = view.findViewById(R.id.alterHolder);
 
         recyclerView.setLayoutManager(layoutManager);
 
         // The store is created with the view, so it already exists when like clicks arrive.
-        favouriteManager = new CollectionStore(l());
+        favouriteManager = new CollectionStore(getContext());
 
         return view;
     }
 
-    @m
+    @Subscribe
     public void getMessage(Events.DataControllerToDestination message){
     }
 
-    @m
+    @Subscribe
     public void getMods(Events.RoomDatabaseController controller){
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        GlobalBus.getBus().b(this);
-        final Context context = l();
+        GlobalBus.getSharedBus().register(this);
+        final Context context = getContext();
 
         modManager = new ContentDownloader();
 
@@ -89,7 +89,7 @@ public class ModsFragment extends Fragment implements clickInterface {
         // decides whether the list or the empty view is shown.
         if (Constants.modsList != null){
             String ver = y.h();
-            if (ModRepository.getInstance().query(ver).getMods().size() == 0){
+            if (ModRepository.getInstance().parseConfig(ver).getModsList().size() == 0){
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
@@ -110,13 +110,13 @@ public class ModsFragment extends Fragment implements clickInterface {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        comInterface = (ComInterface)l();
+        comInterface = (ComInterface)getContext();
     }
 
     @Override
     public void onItemClicked(int pos, String click) {
         if (click.equals("view")){
-            comInterface.onMessageReceived(ModRepository.getInstance().gson.a(modsAdapter.mods.get(pos)));
+            comInterface.onMessageReceived(ModRepository.getInstance().gson.toJson(modsAdapter.mods.get(pos)));
         }else if (click.equals("like")){
             // toggleLike runs first, so the mod passed on already carries its new flag. A like
             // sends "1" with updateMods, and an unlike sends "0" with insertMods.

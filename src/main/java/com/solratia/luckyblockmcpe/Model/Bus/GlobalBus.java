@@ -1,16 +1,16 @@
 package com.solratia.luckyblockmcpe.Model.Bus;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GlobalBus {
 
-    public static c_2 sBus;
+    public static EventBus sBus;
 
-    public static c_2 getSharedBus() {
+    public static EventBus getSharedBus() {
         // Created on the first call; later calls return the same instance unless sBus is
         // reassigned.
         if (sBus == null) {
-            sBus = c_2.b();
+            sBus = EventBus.getDefault();
         }
         return sBus;
     }

@@ -2,14 +2,14 @@ package com.solratia.luckyblockmcpe.Model.Database;
 
 import android.database.Cursor;
 
-import b.u.b_2;
-import b.u.c_2;
-import b.u.e_2;
-import b.u.g;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import b.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.d.c.j;
+import com.google.gson.Gson;
 
 import com.solratia.luckyblockmcpe.Model.Mod.Mods;
 
@@ -20,84 +20,84 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class ModsDao_Impl implements ModsDao {
-    public final e_2 __db;
+    public final RoomDatabase __db;
 
-    public final c_2 __insertionAdapterOfMods;
+    public final EntityInsertionAdapter __insertionAdapterOfMods;
 
-    public final b_2 __deletionAdapterOfMods;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfMods;
 
-    public ModsDao_Impl(e_2 __db) {
+    public ModsDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // OR REPLACE means a mod whose id already exists overwrites the stored row instead of
         // failing.
-        this.__insertionAdapterOfMods = new c_2<Mods>(__db) {
+        this.__insertionAdapterOfMods = new EntityInsertionAdapter<Mods>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Mods`(`id`,`name`,`image`,`description`,`displayList`,`url`,`liked`,`lock`,`type`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, Mods value) {
+            public void bind(SupportSQLiteStatement stmt, Mods value) {
                 // Bind positions 1 to 9 follow the column order in the INSERT text; a null field
                 // binds SQL NULL.
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getImage() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getImage());
+                    stmt.bindString(3, value.getImage());
                 }
                 if (value.getDescription() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDescription());
+                    stmt.bindString(4, value.getDescription());
                 }
                 final String _tmp;
                 // The list is turned into a string before binding; getAll parses this same column
                 // back into a list.
-                _tmp = new j().a(value.getDisplayList());
+                _tmp = new Gson().toJson(value.getDisplayList());
                 if (_tmp == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp);
+                    stmt.bindString(5, _tmp);
                 }
                 if (value.getUrl() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getUrl());
+                    stmt.bindString(6, value.getUrl());
                 }
                 if (value.getLike() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getLike());
+                    stmt.bindString(7, value.getLike());
                 }
                 if (value.getLock() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getLock());
+                    stmt.bindString(8, value.getLock());
                 }
                 if (value.getType() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getType());
+                    stmt.bindString(9, value.getType());
                 }
             }
         };
         // Only the id is bound, so the other fields of the passed Mods have no effect on which row
         // goes.
-        this.__deletionAdapterOfMods = new b_2<Mods>(__db) {
+        this.__deletionAdapterOfMods = new EntityDeletionOrUpdateAdapter<Mods>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `Mods` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, Mods value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Mods value) {
+                stmt.bindLong(1, value.getId());
             }
         };
     }
@@ -105,31 +105,31 @@ public final class ModsDao_Impl implements ModsDao {
     @Override
     public void delete(final Mods mod) {
         // The finally makes d() run even when the write throws; in that case j() is never reached.
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfMods.a(mod);
-            __db.j();
+            __deletionAdapterOfMods.handle(mod);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insert(final Mods mod) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMods.a(mod);
-            __db.j();
+            __insertionAdapterOfMods.insert(mod);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<Mods> getAll() {
         final String _sql = "SELECT * FROM Mods";
-        final g _statement = g.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Indexes are looked up by name, so column order in SELECT * does not matter; a
             // missing column throws.
@@ -174,7 +174,7 @@ public final class ModsDao_Impl implements ModsDao {
                     _tmpDisplayList = Collections.emptyList();
                 } else {
                     final Type _listType = new c.e.a.d.d.c_2().b;
-                    _tmpDisplayList = (List<String>)new j().a(_tmp, _listType);
+                    _tmpDisplayList = (List<String>)new Gson().fromJson(_tmp, _listType);
                 }
                 _item.setDisplayList(_tmpDisplayList);
                 _result.add(_item);
@@ -183,7 +183,7 @@ public final class ModsDao_Impl implements ModsDao {
         } finally {
             // The cursor is closed and _statement.b() is called even if reading a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

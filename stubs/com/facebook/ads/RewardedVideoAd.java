@@ -5,14 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class RewardedVideoAd implements Ad {
-    private final Context context;
-    private final String placementId;
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {

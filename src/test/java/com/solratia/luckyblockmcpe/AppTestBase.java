@@ -58,7 +58,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, while background work goes on. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

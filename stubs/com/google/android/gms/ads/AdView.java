@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
@@ -17,6 +15,5 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }

@@ -6,16 +6,12 @@ import android.content.Context;
 
 public class InterstitialAd {
     public final Loader a = new Loader();
-    private final Context context;
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

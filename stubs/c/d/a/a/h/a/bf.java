@@ -9,13 +9,10 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class bf implements RewardedVideoAd {
-    private final Context context;
     private RewardedVideoAdListener listener;
-    private String adUnitId;
     private boolean loaded;
 
     public bf(Context context) {
-        this.context = context;
     }
 
     // Sets the listener.
@@ -25,7 +22,6 @@ public class bf implements RewardedVideoAd {
 
     // Loads an ad.
     public void a(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
         loaded = true;
     }
 

@@ -43,7 +43,7 @@ public class NoInternetActivity extends AppCompatActivity {
      * Connected means an active network exists and reports connected. A null active network counts
      * as offline.
      */
-    public static boolean isNetworkConnected(NoInternetActivity activity) {
+    public static boolean isNetworkConnected(Context activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();

@@ -1,9 +1,6 @@
 package com.solratia.luckyblockmcpe.View;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GlobalBus.getSharedBus().register(this);
-        if (!isNetworkAvailable()) {
+        if (!NoInternetActivity.isNetworkConnected(this)) {
             startActivity(new Intent(getApplicationContext(), NoInternetActivity.class));
             finish();
             return;
@@ -52,11 +49,5 @@ public class SplashActivity extends AppCompatActivity {
         if (contentDownloader != null) {
             contentDownloader.unregisterBus();
         }
-    }
-
-    public final boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

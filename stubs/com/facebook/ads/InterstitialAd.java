@@ -1,14 +1,18 @@
-// Stand-in for the Facebook Audience Network interstitial: loads at once without any network,
-// shows nothing, and on show() reports displayed then dismissed to the listener.
+// Stand-in for the Facebook Audience Network interstitial: loads at once while a network is
+// connected, shows nothing, and on show() reports displayed then dismissed to the listener.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class InterstitialAd implements Ad {
+    private final Context context;
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        this.context = context;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -16,8 +20,9 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        loaded = true;
-        if (listener != null) {
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        loaded = network != null && network.isConnected();
+        if (loaded && listener != null) {
             listener.onAdLoaded(this);
         }
     }
@@ -36,5 +41,10 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         }
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 }

@@ -118,6 +118,9 @@ public class ContentDownloader {
             @Override
             public void a(c.b.c.a_2 anError) {
                 anError.getMessage();
+                Events.SplashOperations splashOperations = new Events.SplashOperations(false);
+                splashOperations.error = anError;
+                GlobalBus.getSharedBus().post(splashOperations);
             }
         };
 
@@ -310,6 +313,8 @@ public class ContentDownloader {
                 @Override
                 public void a(c.b.c.a_2 anError) {
                     anError.getMessage();
+                    Events.InstallError installError = new Events.InstallError();
+                    GlobalBus.getSharedBus().post(installError);
                 }
             };
 
@@ -336,11 +341,13 @@ public class ContentDownloader {
 
         String dirPath2 = "" + Environment.getExternalStorageDirectory().getAbsolutePath();
         String outputAddressPath = a_2.a(dirPath2, "/games/com.mojang/" + "minecraftWorlds/");
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fileOutputStream = null;
 
         try {
 
             FileInputStream fileInputStream = new FileInputStream(mainDirectory);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+            zipInputStream = new ZipInputStream(fileInputStream);
             ZipEntry zipEntry = null;
 
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -358,7 +365,7 @@ public class ContentDownloader {
                     // The file's folder is made here, as archives need not hold directory entries.
                     File file = entryTarget(outputAddressPath, zipEntry.getName());
                     file.getParentFile().mkdirs();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     BufferedOutputStream bufferOutputStream = new BufferedOutputStream(fileOutputStream);
                     byte[] buffer = new byte[1024];
                     int read = 0;
@@ -368,10 +375,12 @@ public class ContentDownloader {
                     bufferOutputStream.close();
                     zipInputStream.closeEntry();
                     fileOutputStream.close();
+                    fileOutputStream = null;
                 }
 
             }
             zipInputStream.close();
+            zipInputStream = null;
             String outputPath = "Unzipping complete. path :  " + outputAddressPath;
 
             Events.DownloadCompleted downloadCompleted = new Events.DownloadCompleted();
@@ -384,6 +393,18 @@ public class ContentDownloader {
             GlobalBus.getSharedBus().post(installError);
 
 
+        } finally {
+            // Closes what an error left open; closing the zip stream closes the file it reads.
+            try {
+                if (zipInputStream != null) {
+                    zipInputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                System.out.println("Exception while closing streams");
+            }
         }
 
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,14 +16,19 @@ public class RateClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Opens this app's store listing via the market scheme. If startActivity throws because
-     * nothing handles that scheme, the rated flag is never saved.
+     * Opens this app's store listing via the market scheme, or over https when nothing handles
+     * that scheme, and saves the rated flag.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent rateIntent = new Intent("android.intent.action.VIEW", uri);
-        activity.startActivity(rateIntent);
+        try {
+            activity.startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            activity.startActivity(new Intent("android.intent.action.VIEW", webUri));
+        }
         // Mode 0 is MODE_PRIVATE. apply() writes to disk in the background.
         SharedPreferences.Editor editor = activity.getSharedPreferences("MyPref", 0).edit();
         editor.putBoolean("rated", true);

@@ -82,6 +82,9 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean("showedRated",false);
         editor.apply();
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
         rewardedVideoAd = new RewardedVideoAd(FrontActivity.this, getResources().getString(R.string.facebook_rewarded));
         rewardedVideoAd.loadAd();
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
@@ -256,10 +259,6 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.putExtra("modData", modData);
-                startActivity(intent);
-
                 // Both interstitials are reloaded only while a network is connected.
                 if (isNetworkAvailable()) {
                     facebookInterstitial.loadAd();
@@ -322,6 +321,7 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
             rewardedVideoAd.destroy();
             rewardedVideoAd = null;
         }
+        facebookInterstitial.destroy();
         super.onDestroy();
     }
 
@@ -366,11 +366,21 @@ public class FrontActivity extends AppCompatActivity implements View.OnClickList
         } else {
             if (Constants.activeAds) {
                 // Facebook first, then AdMob. MainActivity is started from the interstitial
-                // listeners, not here.
+                // listeners, or here when neither is loaded.
                 if (facebookInterstitial.isAdLoaded())
                     facebookInterstitial.show();
                 else if (admobInterstitial.a.b())
                     admobInterstitial.a.c();
+                else {
+                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                    intent.putExtra("modData", modData);
+                    startActivity(intent);
+                    facebookInterstitial.loadAd();
+                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                    adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
+                    AdRequest adRequest = adRequestBuilder.build();
+                    admobInterstitial.a.a(adRequest.a);
+                }
             } else {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.putExtra("modData", modData);

@@ -43,6 +43,8 @@ import com.solratia.luckyblockmcpe.Model.Mod.Mods;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen for one mod passed as JSON in the "modData" extra. It shows the mod's images, text and
@@ -172,8 +174,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        // Of these callbacks only a() and a(int) act. Both start the same download as the direct
-        // path, so either one ends the ad step.
+        // Of these callbacks only a() acts. Closing the ad starts the same download as the direct
+        // path, so it ends the ad step.
         adMobHelper.setAdListener(new AdListener() {
             @Override
             public void e() {
@@ -199,9 +201,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onAdFailedToLoad(int i) {
-                installer.downloadPacks(mods.getUrl(), mods.getType());
-                progressBar.setVisibility(View.VISIBLE);
-                progressText.setVisibility(View.GONE);
             }
 
             @Override
@@ -258,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Assumes a non-zero total. Example: 512 of 2048 gives 0.25, formatted "25", shown as
         // "25.0%", and the bar gets 25. For 1 of 3 the text is "33.3%" and the bar gets 33.
         float progress = (float) event.getCurrent() / event.getTotal();
-        DecimalFormat format = new DecimalFormat("#.#");
+        DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         Float f = Float.valueOf(format.format(progress * 100));
         String s = f + " ";
         progressText.setText(f + "%");
@@ -319,6 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Matches the registration in onCreate so the bus stops delivering to a destroyed
         // activity.
         GlobalBus.getSharedBus().unregister(this);
+        facebookAd.destroy();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.solratia.luckyblockmcpe;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -88,6 +90,17 @@ public abstract class AppTestBase {
     protected static void clickRow(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         click(id == 0 ? row.itemView : row.itemView.findViewById(id));
+    }
+
+    /** From here on a link opens only where an app takes it, and only a browser takes https links. */
+    protected void onlyABrowserOpensLinks() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     /** The ids of the mods stored in the app's database. */

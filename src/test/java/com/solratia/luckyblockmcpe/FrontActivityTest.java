@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,8 @@ import com.solratia.luckyblockmcpe.Model.Mod.Mods;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +58,11 @@ public class FrontActivityTest extends AppTestBase {
         assertEquals("market://details?id=" + front.getPackageName(), shadowOf(front).getNextStartedActivity().getDataString());
         assertTrue(front.getSharedPreferences("MyPref", 0).getBoolean("rated", false));
         assertFalse(rate.isShowing());
+
+        onlyABrowserOpensLinks();
+        front.findViewById(R.id.star_action).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("https://play.google.com/store/apps/details?id=" + front.getPackageName(), shadowOf(front).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -60,6 +70,22 @@ public class FrontActivityTest extends AppTestBase {
         FrontActivity front = launchFront();
         clickRow(front.findViewById(R.id.ModRecyclerView), 0, 0);
         assertEquals("Lucky Block Addon", openedMod(front));
+    }
+
+    @Test
+    public void interstitialsThatFailToLoadOpenOrInstallNothingUnaskedAndHoldNoModBack() throws Exception {
+        launchFront();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        FrontActivity front = start(FrontActivity.class, new Intent(context, FrontActivity.class));
+        assertNull(shadowOf(front).getNextStartedActivity());
+        clickRow(front.findViewById(R.id.ModRecyclerView), 0, 0);
+        Intent opened = shadowOf(front).peekNextStartedActivity();
+        assertEquals("Lucky Block Addon", openedMod(front));
+
+        start(MainActivity.class, opened);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "games/com.mojang/behavior_packs/lucky_addon.mcpack").exists());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void offlineLaunchShowsNoInternetAndRetryWaitsForANetwork() throws Exception {
+    public void offlineLaunchOrAFailedConfigShowsNoInternetAndRetryWaitsForANetwork() throws Exception {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -52,6 +52,13 @@ public class LaunchTest extends AppTestBase {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         noInternet.findViewById(R.id.btnRetry).performClick();
-        assertEquals(SplashActivity.class.getName(), shadowOf(noInternet).getNextStartedActivity().getComponent().getClassName());
+        Intent retry = shadowOf(noInternet).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), retry.getComponent().getClassName());
+
+        host.stop();
+        Activity failed = start(SplashActivity.class, retry);
+        waitUntil(() -> shadowOf(failed).peekNextStartedActivity() != null);
+        assertEquals(NoInternetActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(failed.isFinishing());
     }
 }

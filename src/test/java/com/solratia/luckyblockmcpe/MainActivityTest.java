@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.solratia.luckyblockmcpe.Model.Bus.Events;
+import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
 import com.solratia.luckyblockmcpe.Model.Constants.Constants;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,15 +96,38 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(new File(game, "minecraftWorlds/lucky_world/level.dat").isFile());
     }
 
+    @Config(qualifiers = "de-rDE")
     @Test
-    public void aFailedInstallShowsTheErrorToast() throws Exception {
+    public void progressShowsAFractionalPercentInACommaLocale() throws Exception {
+        MainActivity detail = openDetail(0);
+        GlobalBus.getSharedBus().post(new Events.ProgressUpdate(1, 3));
+        assertEquals("33.3%", detail.progressText.getText().toString());
+    }
+
+    @Test
+    public void aFailedInstallOrDownloadShowsTheErrorToast() throws Exception {
         game.mkdirs();
         new File(game, "behavior_packs").createNewFile();
         MainActivity detail = openDetail(0);
-        click(detail.actionButton);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil(() -> "There is an error installing the mod. Please retry again.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, detail.progressBar.getVisibility());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowToast.reset();
+            click(detail.actionButton);
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            waitUntil(() -> "There is an error installing the mod. Please retry again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, detail.progressBar.getVisibility());
+            // the second attempt fails to download
+            host.stop();
+        }
+    }
+
+    @Test
+    public void rateAfterAnInstallFallsBackToTheStoresWebPage() throws Exception {
+        MainActivity detail = install(0);
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        onlyABrowserOpensLinks();
+        click(rate.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("https://play.google.com/store/apps/details?id=" + detail.getPackageName(), shadowOf(detail).getNextStartedActivity().getDataString());
+        assertTrue(detail.getSharedPreferences("MyPref", 0).getBoolean("rated", false));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui.tabs.data;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,7 +11,8 @@ import com.solratia.luckyblockmcpe.Model.DialogInterface;
 import com.solratia.luckyblockmcpe.R;
 
 /**
- * Asks the user to rate the app. Yes opens the app's store listing and records rated in MyPref;
+ * Asks the user to rate the app. Yes opens the app's store listing (over https when nothing
+ * handles the market scheme) and records rated in MyPref;
  * either button closes the dialog and tells the listener which button was pressed.
  */
 public class StarDialog extends AlertDialog {
@@ -22,7 +24,12 @@ public class StarDialog extends AlertDialog {
             @Override
             public void onClick(android.content.DialogInterface dialog, int which) {
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, webUri));
+                }
                 SharedPreferences.Editor editor = context.getSharedPreferences("MyPref", 0).edit();
                 editor.putBoolean("rated", true);
                 editor.apply();

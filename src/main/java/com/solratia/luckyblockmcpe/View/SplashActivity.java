@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The start: offline it opens NoInternetActivity; online it downloads the config and opens
- * FrontActivity once the config has filled Constants. It finishes so that Back skips it.
+ * FrontActivity once the config has filled Constants, or NoInternetActivity when the download
+ * fails. It finishes so that Back skips it.
  */
 public class SplashActivity extends AppCompatActivity {
     public ContentDownloader contentDownloader;
@@ -36,10 +37,8 @@ public class SplashActivity extends AppCompatActivity {
 
     @Subscribe
     public void onSplashOperations(Events.SplashOperations event) {
-        if (event.result) {
-            startActivity(new Intent(getApplicationContext(), FrontActivity.class));
-            finish();
-        }
+        startActivity(new Intent(getApplicationContext(), event.result ? FrontActivity.class : NoInternetActivity.class));
+        finish();
     }
 
     @Override

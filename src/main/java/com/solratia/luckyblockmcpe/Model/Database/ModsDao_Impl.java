@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.solratia.luckyblockmcpe.Model.Mod.Mods;
 
@@ -173,7 +174,7 @@ public final class ModsDao_Impl implements ModsDao {
                 if (_tmp == null) {
                     _tmpDisplayList = Collections.emptyList();
                 } else {
-                    final Type _listType = new c.e.a.d.d.c_2().b;
+                    final Type _listType = new TypeToken<List<String>>() {}.getType();
                     _tmpDisplayList = (List<String>)new Gson().fromJson(_tmp, _listType);
                 }
                 _item.setDisplayList(_tmpDisplayList);

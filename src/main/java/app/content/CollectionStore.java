@@ -6,8 +6,6 @@ import android.os.AsyncTask;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import c.a.a.a.a_2;
-
 import com.solratia.luckyblockmcpe.Controller.Database.CollectionDatabase;
 import com.solratia.luckyblockmcpe.Model.Bus.Events;
 import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
@@ -53,14 +51,14 @@ public class CollectionStore {
             // RuntimeException, so the constructor does not complete.
             instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException e) {
-            throw new RuntimeException(a_2.a("cannot find implementation for ")
+            throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                     .append(CollectionDatabase.class.getCanonicalName()).append(". ").append(implName)
                     .append(" does not exist").toString());
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(a_2.a("Cannot access the constructor")
+            throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                     .append(CollectionDatabase.class.getCanonicalName()).toString());
         } catch (InstantiationException e) {
-            throw new RuntimeException(a_2.a("Failed to create an instance of ")
+            throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                     .append(CollectionDatabase.class.getCanonicalName()).toString());
         }
         RoomDatabase database = (RoomDatabase) instance;

@@ -9,8 +9,6 @@ import c.b.a.f_2;
 
 import app.ui.tabs.data.ModRepository;
 
-import c.a.a.a.a_2;
-
 import com.solratia.luckyblockmcpe.Model.Bus.Events;
 import com.solratia.luckyblockmcpe.Model.Bus.GlobalBus;
 import com.solratia.luckyblockmcpe.Model.Constants.Constants;
@@ -151,7 +149,7 @@ public class ContentDownloader {
 
         String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
 
-        String fullFilePath = a_2.a(dirPath, fileName);
+        String fullFilePath = dirPath + fileName;
         File mainDirectory = new File(fullFilePath);
         InputStream in = null;
         FileOutputStream out = null;
@@ -336,11 +334,11 @@ public class ContentDownloader {
 
         String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
 
-        String fullFilePath = a_2.a(dirPath, fileName);
+        String fullFilePath = dirPath + fileName;
         File mainDirectory = new File(fullFilePath);
 
         String dirPath2 = "" + Environment.getExternalStorageDirectory().getAbsolutePath();
-        String outputAddressPath = a_2.a(dirPath2, "/games/com.mojang/" + "minecraftWorlds/");
+        String outputAddressPath = dirPath2 + "/games/com.mojang/" + "minecraftWorlds/";
         ZipInputStream zipInputStream = null;
         FileOutputStream fileOutputStream = null;
 

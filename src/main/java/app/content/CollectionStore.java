@@ -83,7 +83,7 @@ public class CollectionStore {
 
 
 
-        // The default AsyncTask executor runs tasks one at a time, so updates and inserts reach
+        // The default AsyncTask executor runs tasks one at a time, so updates and deletes reach
         // the DAO in call order. isFavorite is only echoed back in the completion event.
         new AsyncTask<Mods, Void, Void>() {
 
@@ -117,7 +117,7 @@ public class CollectionStore {
         }.execute(mods);
     }
 
-    public void insertMods(Mods mods, int isFavorite) {
+    public void deleteMods(Mods mods, int isFavorite) {
 
 
 

@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 favoriteManager.updateMods(mods, 0);
             } else if (mods.getLike().equals("1")) {
                 mods.setLike("0");
-                favoriteManager.insertMods(mods, 0);
+                favoriteManager.deleteMods(mods, 0);
             }
             updateFavoriteIcon();
         }

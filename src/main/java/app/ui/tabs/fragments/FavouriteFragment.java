@@ -113,9 +113,9 @@ public class FavouriteFragment extends Fragment implements clickInterface {
     @Override
     public void onItemClicked(int pos, String click) {
         if (click.equals("unlike")){
-            // The mod is handed to insertMods before removal, because removing it shifts later
+            // The mod is handed to deleteMods before removal, because removing it shifts later
             // rows and get(pos) would then return the next mod.
-            favouriteManager.insertMods(favouriteAdapter.mods.get(pos), pos);
+            favouriteManager.deleteMods(favouriteAdapter.mods.get(pos), pos);
             favouriteAdapter.mods.remove(pos);
 
             // The whole list is refreshed because every row after pos has moved up by one.

@@ -119,12 +119,12 @@ public class ModsFragment extends Fragment implements clickInterface {
             comInterface.onMessageReceived(ModRepository.getInstance().gson.toJson(modsAdapter.mods.get(pos)));
         }else if (click.equals("like")){
             // toggleLike runs first, so the mod passed on already carries its new flag. A like
-            // sends "1" with updateMods, and an unlike sends "0" with insertMods.
+            // sends "1" with updateMods, and an unlike sends "0" with deleteMods.
             modsAdapter.toggleLike(pos);
             favouriteManager.updateMods(modsAdapter.mods.get(pos), pos);
         }else if (click.equals("unlike")){
             modsAdapter.toggleLike(pos);
-            favouriteManager.insertMods(modsAdapter.mods.get(pos), pos);
+            favouriteManager.deleteMods(modsAdapter.mods.get(pos), pos);
         }
     }
 }

@@ -105,7 +105,8 @@ public final class ModsDao_Impl implements ModsDao {
 
     @Override
     public void delete(final Mods mod) {
-        // The finally makes d() run even when the write throws; in that case j() is never reached.
+        // The finally makes endTransaction() run even when the write throws; in that case
+        // setTransactionSuccessful() is never reached.
         __db.beginTransaction();
         try {
             __deletionAdapterOfMods.handle(mod);
@@ -182,7 +183,7 @@ public final class ModsDao_Impl implements ModsDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and _statement.b() is called even if reading a row throws.
+            // The cursor is closed and _statement.release() is called even if reading a row throws.
             _cursor.close();
             _statement.release();
         }
